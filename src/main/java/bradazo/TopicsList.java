@@ -1,0 +1,54 @@
+package bradazo;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+public final class TopicsList
+{
+/**
+ * The result of Topics API.
+ */
+public final List<Topic>topics;
+
+public TopicsList(List<Topic>topics)
+{
+g4.a_2.h(topics,
+                  "topics");
+// Keeps the list reference as passed.
+this.topics=topics;
+}
+
+public boolean equals(Object obj)
+{
+if(this==obj)
+    return true;
+// Equality ignores order: [A,B] equals [B,A]. Duplicates count only through the size check, so
+// [A,A,B] equals [A,B,B].
+if(obj instanceof TopicsList)
+    {
+List<Topic>topics=this.topics;
+    if(topics.size()!=((TopicsList)obj).topics.size())
+        return false;
+    Set<Topic> topicsSet=new HashSet<>((Collection<Topic>) topics);
+return g4.a_2.c(topicsSet,new HashSet<>((Collection<Topic>) ((TopicsList)obj).topics));
+    }
+
+return false ;
+}
+
+public int hashCode()
+{
+return Objects.hash(topics);
+}
+
+public String toString()
+{
+    StringBuilder stringBuilder=new StringBuilder();
+stringBuilder.append("Topics=");
+stringBuilder.append(topics);
+return stringBuilder.toString();
+}
+}

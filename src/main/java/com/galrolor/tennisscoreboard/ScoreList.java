@@ -1,0 +1,210 @@
+package com.galrolor.tennisscoreboard;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.ListFragment;
+
+import c5.d_2;
+import c5.h_2;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.tg0;
+import com.google.android.material.datepicker.m_2;
+
+import f2.f_2;
+import f2.g_2;
+
+import app.ui.listeners.ActionClickListener;
+import app.ui.listeners.IndexHolder;
+import app.ui.listeners.ScoreItemClickListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import o2.g0_2;
+
+import review.ReviewFlowListener;
+
+import t4.a_2;
+
+import x4.i_2;
+
+import z4.e_2;
+
+/**
+ * Lists saved matches with the highest id first. The menu offers app review, a clear dialog and
+ * feedback email.
+ */
+public class ScoreList extends AppCompatActivity {
+    public static final int ZERO = 0;
+    public final ArrayList items = new ArrayList();
+    public tg0 dbHelper;
+    public String selectedTitle;
+    public ListFragment listFragment;
+    public a_2 reviewManager;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_score_list);
+        Toolbar topToolBar = findViewById(R.id.toolbar);
+        topToolBar.setNavigationIcon(R.drawable.return_home);
+        setSupportActionBar(topToolBar);
+        topToolBar.setNavigationOnClickListener(new m_2(4, this));
+        // An empty selectedTitle means no row is picked. The clear dialog then shows the
+        // please_select title instead of csd.
+        selectedTitle = "";
+        dbHelper = new tg0(this,0);
+        listFragment = new ListFragment();
+        // createAdapter reads through dbHelper, so dbHelper must be assigned first.
+        listFragment.setListAdapter(createAdapter());
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container,listFragment);
+        transaction.commit();
+        Context appContext = getApplicationContext();
+        // Falls back to the activity when there is no application context.
+        if (appContext == null)
+            appContext = this;
+        reviewManager = new a_2(new e_2(appContext));
+        MobileAds.a(this, new IndexHolder(1));
+    }
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.designer, menu);
+        return true;
+    }
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id=item.getItemId();
+        if(id == R.id.icon_rate){
+            e_2 managerSelfImpl = (e_2) reviewManager.a;
+            Object[] args = {managerSelfImpl.b};
+            g0_2 logger = e_2.c;
+            logger.d("requestInAppReview (%s)", args);
+            i_2 reviewService = managerSelfImpl.a;
+            y.n_2 task;
+            // Both branches end with a task, so the ReviewFlowListener added below is attached
+            // either way.
+            if (reviewService == null) {
+                logger.b("Play Store app is either not installed or not the official version");
+                // ZERO-1 evaluates to -1.
+                d_2 reviewException =new d_2(ZERO-1, 1);
+                task = new y.n_2(5);
+                task.h(reviewException);
+            } else {
+                h_2 taskCompletionSource = new h_2();
+                reviewService.b(new u4.e_2(managerSelfImpl, taskCompletionSource, taskCompletionSource, 3), taskCompletionSource);
+                task = taskCompletionSource.a;
+            }
+            task.a(new ReviewFlowListener(this));
+        }
+        else if (id == R.id.icon_clear){
+            AdView adViewEmail = new AdView(this);
+            adViewEmail.setAdSize(g_2.h);
+            adViewEmail.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            AlertDialog.Builder alertEmail = new AlertDialog.Builder(this);
+            alertEmail.setTitle(selectedTitle.isEmpty()?R.string.please_select:R.string.csd);
+            alertEmail.setView(adViewEmail);
+            alertEmail.setPositiveButton(getResources().getString(R.string.confirm),new ActionClickListener(this,18));
+            alertEmail.setNegativeButton(getResources().getString(R.string.cancel),null);
+            alertEmail.show();
+            c2.g_2 requestOptions = new c2.g_2(11);
+            adViewEmail.a(new f_2(requestOptions));
+        }
+        else if(id == R.id.icon_email){
+            // ACTION_SENDTO with a bare mailto: URI matches only apps that handle mail.
+            Intent feedBackEmail = new Intent(Intent.ACTION_SENDTO);
+            feedBackEmail.setData(Uri.parse("mailto:"));
+            feedBackEmail.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
+            feedBackEmail.putExtra(Intent.EXTRA_SUBJECT, "About tennis scoreboard...");
+            feedBackEmail.putExtra(Intent.EXTRA_TEXT, "feedback:");
+            // Without a matching app, startActivity would throw ActivityNotFoundException. The
+            // address is shown in a dialog instead.
+            if (feedBackEmail.resolveActivity(getPackageManager()) != null) {
+                startActivity(feedBackEmail);
+            } else {
+                new AlertDialog.Builder(this).setMessage("feedback@mail.example").show();
+            }
+        }
+        // Returns true for every item, including ids not matched above.
+        return true;
+    }
+
+    /**
+     * Called when the {@link ScoreList} is becoming visible to the user.
+     * This method is called after the {@link #onCreate(Bundle)} method and before the {@link #onResume()} method.
+     * It is also called every time the {@link ScoreList} is brought back to the foreground.
+     */
+    @Override
+    public final void onStart() {
+        super.onStart();
+        /* 显示Ad banner */
+        AdView adViewDelete = new AdView(this);
+        adViewDelete.setAdSize(g_2.h);
+        adViewDelete.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        /* 显示没有比赛记录 */
+        listFragment.setEmptyText(getResources().getString(R.string.no_items));
+        listFragment.getListView().addFooterView(adViewDelete);
+        c2.g_2 requestOptions = new c2.g_2(11);
+        adViewDelete.a(new f_2(requestOptions));
+        /* 设定选取单选模式 */
+        listFragment.getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        /* 给每个列表项目增加单击事件监听器 */
+        listFragment.getListView().setOnItemClickListener(new ScoreItemClickListener(this));
+    }
+
+    /**
+     * Builds the list adapter from the saved scores, newest first.
+     */
+    public final SimpleAdapter createAdapter() {
+        // 打开数据库连接
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        // "id DESC" puts the highest id first. Column 0 is title1 and column 1 is scoreList. The
+        // id column is read but never mapped.
+        Cursor cursor = db.query(
+                "scoreList",
+                new String[]{"title1,scoreList,id"},
+                null,
+                null,
+                null,
+                null,
+                "id DESC",
+                null
+        );
+        // With zero rows, getCount() is 0 and the loop never runs.
+        cursor.moveToFirst();
+        for (int i=0;i<cursor.getCount();i++){
+            HashMap<String,String> item = new HashMap<>();
+            // The keys "title" and "text" must match the from-array passed to SimpleAdapter below.
+            item.put("title",cursor.getString(0));
+            item.put("text",cursor.getString(1));
+            items.add(item);
+            cursor.moveToNext();
+        }
+        // Values were already copied into the maps, so the cursor and database are closed before
+        // the adapter is built.
+        cursor.close();
+        db.close();
+        return new SimpleAdapter(this,
+                items,
+                R.layout.list_item_layout,
+                new String[]{"title","text"},
+                new int[]{android.R.id.text1,android.R.id.text2}
+        );
+    }
+}
