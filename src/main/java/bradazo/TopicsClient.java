@@ -3,15 +3,22 @@ package bradazo;
 import android.adservices.topics.TopicsManager;
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TopicsClient extends TopicsService
 {
 
 public TopicsClient(Context context)
 {
-// Looks up the platform TopicsManager and hands it to the superclass.
+super(manager(context));
+}
+
+// Looks up the platform TopicsManager for the superclass.
+private static TopicsManager manager(Context context)
+{
 Object systemService=context.getSystemService(TopicsManager.class);
-g4.a_2.g(systemService,
+Intrinsics.checkNotNullExpressionValue(systemService,
                   "context.getSystemService\u2026opicsManager::class.java)");
-super((TopicsManager) systemService);
+return (TopicsManager) systemService;
 }
 }

@@ -1,20 +1,23 @@
 package bradazo;
 
-public final class TopicsContinuation extends l5.c_2
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TopicsContinuation extends ContinuationImpl
 {
 public TopicsService receiver;
 public int label;
 public Object result;
 public final TopicsService service;
 
-public TopicsContinuation(TopicsService service,j5.e_2 completion)
+public TopicsContinuation(TopicsService service,Continuation completion)
 {
-    this.service=service;
     super(completion);
+    this.service=service;
 }
 
 @Override
-public final Object g(Object obj)
+public final Object invokeSuspend(Object obj)
 {
 // requestTopics is re-entered with this object, so result and label must be set beforehand.
 result=obj;

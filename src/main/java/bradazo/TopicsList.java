@@ -1,5 +1,7 @@
 package bradazo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
@@ -15,7 +17,7 @@ public final List<Topic>topics;
 
 public TopicsList(List<Topic>topics)
 {
-g4.a_2.h(topics,
+Intrinsics.checkNotNullParameter(topics,
                   "topics");
 // Keeps the list reference as passed.
 this.topics=topics;
@@ -33,7 +35,7 @@ List<Topic>topics=this.topics;
     if(topics.size()!=((TopicsList)obj).topics.size())
         return false;
     Set<Topic> topicsSet=new HashSet<>((Collection<Topic>) topics);
-return g4.a_2.c(topicsSet,new HashSet<>((Collection<Topic>) ((TopicsList)obj).topics));
+return Intrinsics.areEqual(topicsSet,new HashSet<>((Collection<Topic>) ((TopicsList)obj).topics));
     }
 
 return false ;

@@ -1,5 +1,7 @@
 package bradazo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TopicsRequest
 {
 
@@ -17,7 +19,7 @@ public final boolean shouldRecordObservation;
  */
 public TopicsRequest(String adsSdkName, boolean shouldRecordObservation)
 {
-    g4.a_2.h(adsSdkName,
+    Intrinsics.checkNotNullParameter(adsSdkName,
                   "adsSdkName");
 this.adsSdkName=adsSdkName;
 this.shouldRecordObservation=shouldRecordObservation;
@@ -30,7 +32,7 @@ if(this==obj)
 if ( ! (obj instanceof TopicsRequest))
     return false;
 TopicsRequest topicsRequest=(TopicsRequest)obj;
-if(g4.a_2.c(adsSdkName,topicsRequest.adsSdkName)&&shouldRecordObservation==topicsRequest.shouldRecordObservation)
+if(Intrinsics.areEqual(adsSdkName,topicsRequest.adsSdkName)&&shouldRecordObservation==topicsRequest.shouldRecordObservation)
 return true;
 return false ;
 }

@@ -3,15 +3,18 @@ package app.ui.listeners;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.do0;
 import com.galrolor.tennisscoreboard.MainActivity;
 import com.galrolor.tennisscoreboard.R;
 import com.galrolor.tennisscoreboard.ScoreList;
 
-import e.n_2;
+import adrequest.AdRequestBuilder;
 
-import f2.g_2;
+import ads.AdLoadRequest;
+import ads.BannerSize;
 
 import java.util.Map;
 import java.util.Stack;
@@ -24,9 +27,9 @@ import java.util.Stack;
 public final class ActionClickListener implements DialogInterface.OnClickListener {
     // selects which dialog button this listener handles
     public final int kind;
-    public final n_2 host;
+    public final AppCompatActivity host;
 
-    public ActionClickListener(n_2 host, int kind) {
+    public ActionClickListener(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -37,8 +40,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 0: {
                 MainActivity main = (MainActivity) this.host;
                 // Score taps are re-enabled only when an open dialog was actually cancelled.
-                if (main.activeDialog != null) {
-                    main.activeDialog.cancel();
+                if (main.currentDialog != null) {
+                    main.currentDialog.cancel();
                     main.scoreLeft.setClickable(true);
                     main.scoreRight.setClickable(true);
                 }
@@ -140,7 +143,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     if (odd) {
                         // dialog with a banner ad
                         AdView ad = new AdView(main);
-                        ad.setAdSize(g_2.h);
+                        ad.setAdSize(BannerSize.BANNER);
                         ad.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
                         do0 dlg = new do0(main, R.style.translucentDialog);
                         dlg.n(ad);
@@ -149,12 +152,12 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         dlg.l(ssp, new ActionClickListener(main, 12));
                         dlg.j(R.string.no_change, new ActionClickListener(main, 13));
                         dlg.p();
-                        int shown = main.tipShownCount;
-                        // The banner ad loads only after tipShownCount exceeds 3, so from the
+                        int shown = main.launchCount;
+                        // The banner ad loads only after launchCount exceeds 3, so from the
                         // fourth time on.
                         if (shown > 3) {
-                            c2.g_2 listener = new c2.g_2(11);
-                            ad.a(new f2.f_2(listener));
+                            AdRequestBuilder listener = new AdRequestBuilder(11);
+                            ad.loadAd(new AdLoadRequest(listener));
                         }
                         main.updateServeRotation();
                         break;
@@ -244,7 +247,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 }
                 db.close();
                 list.items.clear();
-                list.listView.L(list.createAdapter());
+                list.listFragment.setListAdapter(list.createAdapter());
                 list.selectedTitle = "";
                 break;
             }

@@ -14,7 +14,11 @@ import com.google.android.gms.internal.ads.do0;
 import com.galrolor.tennisscoreboard.MainActivity;
 import com.galrolor.tennisscoreboard.R;
 
-import e.g_2;
+import adrequest.AdRequestBuilder;
+
+import ads.AdLoadRequest;
+
+import compat.DialogParams;
 
 /**
  * Field roles depend on mode. Mode 0 expects a RadioGroup, two CheckBoxes and a RadioButton, and
@@ -64,7 +68,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                     main.bestOf = val;
                 }
                 main.adsDisabled = ads.isChecked();
-                main.isTiebreakEnabled = tiebreak.isChecked();
+                main.tiebreakEnabled = tiebreak.isChecked();
                 main.isDoubles = singles.isChecked();
                 main.refreshScoreboard();
                 // Saved under these keys so the settings survive a restart.
@@ -72,7 +76,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 ed.putBoolean("isTwo", main.isDoubles);
                 ed.putInt("bestOf", main.bestOf);
                 ed.putBoolean("noAd", main.adsDisabled);
-                ed.putBoolean("isTi", main.isTiebreakEnabled);
+                ed.putBoolean("isTi", main.tiebreakEnabled);
                 ed.apply();
                 do0 dlg = new do0(main, R.style.translucentDialog);
                 View dialogView = View.inflate(main, main.isDoubles ? R.layout.new_doubles : R.layout.new_single, null);
@@ -86,18 +90,18 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 partnerA.setHint(main.partner1Name);
                 partnerB.setHint(main.partner2Name);
                 dlg.n(dialogView);
-                ((g_2) dlg.j).d = ((g_2) dlg.j).a.getText(R.string.ng);
+                ((DialogParams) dlg.j).title = ((DialogParams) dlg.j).context.getText(R.string.ng);
                 String startLabel = main.getResources().getString(R.string.start);
                 // Start chains to mode 1, passing the name fields in order: player 1, player 2,
                 // partner 1, partner 2.
                 dlg.l(startLabel, new SettingsClickListener(main, nameA, nameB, partnerA, partnerB, 1));
-                // Kept as activeDialog so ActionClickListener kind 0 can cancel it.
-                main.activeDialog = dlg.p();
-                int shown = main.tipShownCount;
-                // The ad loads only once tipShownCount exceeds 3.
+                // Kept as currentDialog so ActionClickListener kind 0 can cancel it.
+                main.currentDialog = dlg.p();
+                int shown = main.launchCount;
+                // The ad loads only once launchCount exceeds 3.
                 if (shown > 3) {
-                    c2.g_2 listener = new c2.g_2(11);
-                    ad.a(new f2.f_2(listener));
+                    AdRequestBuilder listener = new AdRequestBuilder(11);
+                    ad.loadAd(new AdLoadRequest(listener));
                 }
                 break;
             }

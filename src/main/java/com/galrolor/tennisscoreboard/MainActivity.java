@@ -18,8 +18,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import activitycompat.PermissionHelper;
-
 import adrequest.AdRequestBuilder;
 
 import ads.AdLoadRequest;
@@ -33,6 +31,11 @@ import collect.InverseView;
 import collect.KeyIterator;
 import collect.KeySetView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.do0;
@@ -43,11 +46,7 @@ import app.ui.listeners.IndexHolder;
 import app.ui.listeners.SettingsClickListener;
 import app.ui.listeners.StopMatchClickListener;
 
-import compat.CompatActivity;
-import compat.CompatDialog;
 import compat.DialogParams;
-
-import contextcompat.ContextHelper;
 
 import diagnostics.DeviceState;
 
@@ -71,7 +70,7 @@ import tasks.UpdateTask;
 
 import workers.Worker;
 
-public class MainActivity extends CompatActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     /**
      * Static, so it is shared by every instance of this activity.
      */
@@ -145,7 +144,7 @@ public class MainActivity extends CompatActivity implements View.OnClickListener
 
     public int leftColor;
     public int rightColor;
-    public CompatDialog currentDialog;
+    public AlertDialog currentDialog;
     public tg0 dbHelper;
     public BiHashMap colorMap;
     public BiHashMap fontMap;
@@ -470,7 +469,7 @@ public class MainActivity extends CompatActivity implements View.OnClickListener
             // The left score view is highlighted when the side with more sets is drawn on the
             // left.
             TextView winnerTextView = (this.sidesSwapped ? this.setsWon2 > this.setsWon1 : this.setsWon1 > this.setsWon2) ? this.scoreLeft : this.scoreRight;
-            winnerTextView.setBackground(ContextHelper.getDrawable(this, R.drawable.winner));
+            winnerTextView.setBackground(ContextCompat.getDrawable(this, R.drawable.winner));
 
             refreshScoreboard();
             // saveMatchRecord reads scoreHistory, so the final set has to be appended first.
@@ -938,7 +937,7 @@ public class MainActivity extends CompatActivity implements View.OnClickListener
                 }
                 do0 builder = new do0(this, R.style.translucentDialog);
 //            在不换边的情况下，左边是id_player1,右边是id_player2
-                String newScoreHistory = this.sidesSwapped ? this.scoreHistory : this.scoreHistory2;
+                String newScoreHistory = this.sidesSwapped ? this.scoreHistory2 : this.scoreHistory;
                 ((DialogParams) builder.j).message = newScoreHistory;
                 builder.p();
             }
@@ -1216,6 +1215,7 @@ public class MainActivity extends CompatActivity implements View.OnClickListener
         this.sidesSwapped = false;
         this.inTiebreak = false;
         this.tiebreakFirstServeLeft = false;
+        this.setJustEnded = false;
         // These must be empty strings, not null. onGameWon appends to the histories,
         // saveMatchRecord and the id_set tap call isEmpty on scoreHistory, and updateServeRotation
         // calls equals on receiver1 and receiver2.
@@ -1306,10 +1306,10 @@ public class MainActivity extends CompatActivity implements View.OnClickListener
         this.serveRightBottom.setVisibility(servingLeft || !isOdd(this.points1 + this.points2) ? View.GONE : View.VISIBLE);
 
         if (this.showPhotos) {
-            int permission = ContextHelper.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+            int permission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
 //            判断是否已有读取存储的权限
             if (permission != 0) {
-                PermissionHelper.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
             }
         }
         //        分单双打显示人名
@@ -1352,7 +1352,7 @@ public class MainActivity extends CompatActivity implements View.OnClickListener
         }
 
         this.undoButton.setVisibility(this.canUndo ? View.VISIBLE : View.GONE);
-        this.startButton.setImageDrawable(ContextHelper.getDrawable(this, this.matchInProgress ? R.drawable.stop : R.drawable.start));
+        this.startButton.setImageDrawable(ContextCompat.getDrawable(this, this.matchInProgress ? R.drawable.stop : R.drawable.start));
 
     }
 

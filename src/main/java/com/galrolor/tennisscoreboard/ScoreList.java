@@ -26,8 +26,10 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.tg0;
 import com.google.android.material.datepicker.m_2;
 
-import f2.f_2;
-import f2.g_2;
+import adrequest.AdRequestBuilder;
+
+import ads.AdLoadRequest;
+import ads.BannerSize;
 
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.IndexHolder;
@@ -115,7 +117,7 @@ public class ScoreList extends AppCompatActivity {
         }
         else if (id == R.id.icon_clear){
             AdView adViewEmail = new AdView(this);
-            adViewEmail.setAdSize(g_2.h);
+            adViewEmail.setAdSize(BannerSize.BANNER);
             adViewEmail.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             AlertDialog.Builder alertEmail = new AlertDialog.Builder(this);
             alertEmail.setTitle(selectedTitle.isEmpty()?R.string.please_select:R.string.csd);
@@ -123,8 +125,8 @@ public class ScoreList extends AppCompatActivity {
             alertEmail.setPositiveButton(getResources().getString(R.string.confirm),new ActionClickListener(this,18));
             alertEmail.setNegativeButton(getResources().getString(R.string.cancel),null);
             alertEmail.show();
-            c2.g_2 requestOptions = new c2.g_2(11);
-            adViewEmail.a(new f_2(requestOptions));
+            AdRequestBuilder requestOptions = new AdRequestBuilder(11);
+            adViewEmail.loadAd(new AdLoadRequest(requestOptions));
         }
         else if(id == R.id.icon_email){
             // ACTION_SENDTO with a bare mailto: URI matches only apps that handle mail.
@@ -155,13 +157,13 @@ public class ScoreList extends AppCompatActivity {
         super.onStart();
         /* 显示Ad banner */
         AdView adViewDelete = new AdView(this);
-        adViewDelete.setAdSize(g_2.h);
+        adViewDelete.setAdSize(BannerSize.BANNER);
         adViewDelete.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         /* 显示没有比赛记录 */
         listFragment.setEmptyText(getResources().getString(R.string.no_items));
         listFragment.getListView().addFooterView(adViewDelete);
-        c2.g_2 requestOptions = new c2.g_2(11);
-        adViewDelete.a(new f_2(requestOptions));
+        AdRequestBuilder requestOptions = new AdRequestBuilder(11);
+        adViewDelete.loadAd(new AdLoadRequest(requestOptions));
         /* 设定选取单选模式 */
         listFragment.getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         /* 给每个列表项目增加单击事件监听器 */

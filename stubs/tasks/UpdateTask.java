@@ -1,0 +1,48 @@
+// Stand-in for the consent SDK's update request. There is no consent server: with an active
+// network the update succeeds, without one it fails.
+package tasks;
+
+import android.app.Activity;
+import android.net.ConnectivityManager;
+
+import com.google.android.gms.internal.ads.do0;
+
+import requestparams.UpdateRequestParams;
+
+import workers.Worker;
+
+public final class UpdateTask implements Runnable {
+    public interface SuccessListener {
+        void onUpdateSuccess();
+    }
+
+    public interface FailureListener {
+        void onUpdateFailure(do0 error);
+    }
+
+    public final Worker worker;
+    public final Activity activity;
+    public final UpdateRequestParams params;
+    public final SuccessListener success;
+    public final FailureListener failure;
+    public final int kind;
+
+    public UpdateTask(Worker worker, Activity activity, UpdateRequestParams params, SuccessListener success, FailureListener failure, int kind) {
+        this.worker = worker;
+        this.activity = activity;
+        this.params = params;
+        this.success = success;
+        this.failure = failure;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        if (connectivity.getActiveNetwork() != null) {
+            success.onUpdateSuccess();
+        } else {
+            failure.onUpdateFailure(new do0(2, "No network to reach the consent server"));
+        }
+    }
+}
