@@ -20,20 +20,14 @@ public final class UpdateTask implements Runnable {
         void onUpdateFailure(do0 error);
     }
 
-    public final Worker worker;
     public final Activity activity;
-    public final UpdateRequestParams params;
     public final SuccessListener success;
     public final FailureListener failure;
-    public final int kind;
 
     public UpdateTask(Worker worker, Activity activity, UpdateRequestParams params, SuccessListener success, FailureListener failure, int kind) {
-        this.worker = worker;
         this.activity = activity;
-        this.params = params;
         this.success = success;
         this.failure = failure;
-        this.kind = kind;
     }
 
     @Override

@@ -7,14 +7,10 @@ import c5.h_2;
 public final class e_2 implements Runnable {
     public final z4.e_2 manager;
     public final h_2 source;
-    public final h_2 listener;
-    public final int kind;
 
     public e_2(z4.e_2 manager, h_2 source, h_2 listener, int kind) {
         this.manager = manager;
         this.source = source;
-        this.listener = listener;
-        this.kind = kind;
     }
 
     @Override
