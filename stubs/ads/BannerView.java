@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class BannerView extends View {
-    public BannerSize adSize;
-    public String adUnitId;
     public AdLoadRequest request;
 
     public BannerView(Context context, AttributeSet attrs) {
@@ -21,11 +19,9 @@ public class BannerView extends View {
     }
 
     public void setAdSize(BannerSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     // Only keeps the request: there is no ad server.

@@ -414,7 +414,6 @@ public class MainActivityTest {
     public void consentUpdateErrorsAreLogged() {
         launch();
         assertTrue(ShadowLog.getLogsForTag("ContentValues").isEmpty());
-        shadowOf(a.getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(false);
         shadowOf(a.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(ShadowLog.getLogsForTag("ContentValues").get(0).msg.startsWith("2: "));
