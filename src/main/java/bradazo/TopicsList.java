@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Objects;
 import java.util.Set;
 
 public final class TopicsList
@@ -43,7 +42,8 @@ return false ;
 
 public int hashCode()
 {
-return Objects.hash(topics);
+// Order-free like equals, so equal lists hash alike.
+return new HashSet<>((Collection<Topic>) topics).hashCode();
 }
 
 public String toString()

@@ -91,6 +91,7 @@ public class TopicsTest {
         assertEquals("GetTopicsRequest: adsSdkName=a, shouldRecordObservation=true", r.toString());
         TopicsList ab = new TopicsList(Arrays.asList(a, b));
         assertEquals(new TopicsList(Arrays.asList(b, a)), ab);
+        assertEquals(new TopicsList(Arrays.asList(b, a)).hashCode(), ab.hashCode());
         assertEquals(new TopicsList(Arrays.asList(a, a, b)), new TopicsList(Arrays.asList(a, b, b)));
         assertNotEquals(new TopicsList(Arrays.asList(a, b, b)), ab);
         assertNotEquals(new TopicsList(Arrays.asList(a, a)), ab);

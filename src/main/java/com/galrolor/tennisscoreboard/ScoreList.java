@@ -155,15 +155,18 @@ public class ScoreList extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        /* 显示Ad banner */
-        AdView adViewDelete = new AdView(this);
-        adViewDelete.setAdSize(BannerSize.BANNER);
-        adViewDelete.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        /* 显示没有比赛记录 */
-        listFragment.setEmptyText(getResources().getString(R.string.no_items));
-        listFragment.getListView().addFooterView(adViewDelete);
-        AdRequestBuilder requestOptions = new AdRequestBuilder(11);
-        adViewDelete.loadAd(new AdLoadRequest(requestOptions));
+        // The list view outlives a stop, so its banner footer is added on the first start only.
+        if (listFragment.getListView().getFooterViewsCount() == 0) {
+            /* 显示Ad banner */
+            AdView adViewDelete = new AdView(this);
+            adViewDelete.setAdSize(BannerSize.BANNER);
+            adViewDelete.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            /* 显示没有比赛记录 */
+            listFragment.setEmptyText(getResources().getString(R.string.no_items));
+            listFragment.getListView().addFooterView(adViewDelete);
+            AdRequestBuilder requestOptions = new AdRequestBuilder(11);
+            adViewDelete.loadAd(new AdLoadRequest(requestOptions));
+        }
         /* 设定选取单选模式 */
         listFragment.getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         /* 给每个列表项目增加单击事件监听器 */

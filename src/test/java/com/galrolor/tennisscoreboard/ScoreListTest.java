@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -90,8 +91,12 @@ public class ScoreListTest {
     }
 
     @Test
-    public void emptyListShowsNoItems() {
-        View empty = open().listFragment.getListView().getEmptyView();
+    public void emptyListShowsNoItemsAndOneBannerAfterARestart() {
+        ActivityController<ScoreList> list = Robolectric.buildActivity(ScoreList.class).setup();
+        list.pause().stop().restart().start().resume();
+        ListView view = list.get().listFragment.getListView();
+        assertEquals(1, view.getFooterViewsCount());
+        View empty = view.getEmptyView();
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_items), ((TextView) empty).getText().toString());
     }
