@@ -5,7 +5,7 @@ package tasks;
 import android.app.Activity;
 import android.net.ConnectivityManager;
 
-import com.google.android.gms.internal.ads.do0;
+import infoupdate.FormError;
 
 import requestparams.UpdateRequestParams;
 
@@ -17,7 +17,7 @@ public final class UpdateTask implements Runnable {
     }
 
     public interface FailureListener {
-        void onUpdateFailure(do0 error);
+        void onUpdateFailure(FormError error);
     }
 
     public final Activity activity;
@@ -36,7 +36,7 @@ public final class UpdateTask implements Runnable {
         if (connectivity.getActiveNetwork() != null) {
             success.onUpdateSuccess();
         } else {
-            failure.onUpdateFailure(new do0(2, "No network to reach the consent server"));
+            failure.onUpdateFailure(new FormError(2, "No network to reach the consent server"));
         }
     }
 }

@@ -2,7 +2,7 @@ package fallback;
 
 import app.ui.listeners.ErrorLogger;
 
-import com.google.android.gms.internal.ads.do0;
+import infoupdate.FormError;
 
 import tasks.UpdateTask;
 
@@ -11,7 +11,7 @@ import tasks.UpdateTask;
  */
 public final class DefaultUpdateCallback implements UpdateTask.FailureListener {
     @Override
-    public final void onUpdateFailure(do0 error) {
+    public final void onUpdateFailure(FormError error) {
         ErrorLogger.logResponseError(error);
     }
 }

@@ -3,10 +3,10 @@ package app.ui.listeners;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.do0;
 import com.galrolor.tennisscoreboard.MainActivity;
 import com.galrolor.tennisscoreboard.R;
 import com.galrolor.tennisscoreboard.ScoreList;
@@ -145,13 +145,13 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         AdView ad = new AdView(main);
                         ad.setAdSize(BannerSize.BANNER);
                         ad.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-                        do0 dlg = new do0(main, R.style.translucentDialog);
-                        dlg.n(ad);
-                        dlg.d();
+                        AlertDialog.Builder dlg = new AlertDialog.Builder(main, R.style.translucentDialog);
+                        dlg.setView(ad);
+                        dlg.setCancelable(false);
                         String ssp = main.getResources().getString(R.string.ssp);
-                        dlg.l(ssp, new ActionClickListener(main, 12));
-                        dlg.j(R.string.no_change, new ActionClickListener(main, 13));
-                        dlg.p();
+                        dlg.setPositiveButton(ssp, new ActionClickListener(main, 12));
+                        dlg.setNeutralButton(R.string.no_change, new ActionClickListener(main, 13));
+                        dlg.show();
                         int shown = main.launchCount;
                         // The banner ad loads only after launchCount exceeds 3, so from the
                         // fourth time on.

@@ -9,16 +9,15 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.do0;
 import com.galrolor.tennisscoreboard.MainActivity;
 import com.galrolor.tennisscoreboard.R;
 
 import adrequest.AdRequestBuilder;
 
 import ads.AdLoadRequest;
-
-import compat.DialogParams;
 
 /**
  * Field roles depend on mode. Mode 0 expects a RadioGroup, two CheckBoxes and a RadioButton, and
@@ -78,7 +77,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 ed.putBoolean("noAd", main.adsDisabled);
                 ed.putBoolean("isTi", main.tiebreakEnabled);
                 ed.apply();
-                do0 dlg = new do0(main, R.style.translucentDialog);
+                AlertDialog.Builder dlg = new AlertDialog.Builder(main, R.style.translucentDialog);
                 View dialogView = View.inflate(main, main.isDoubles ? R.layout.new_doubles : R.layout.new_single, null);
                 AdView ad = dialogView.findViewById(R.id.adView);
                 EditText nameA = dialogView.findViewById(R.id.id_player1);
@@ -89,14 +88,14 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 nameB.setHint(main.player2Name);
                 partnerA.setHint(main.partner1Name);
                 partnerB.setHint(main.partner2Name);
-                dlg.n(dialogView);
-                ((DialogParams) dlg.j).title = ((DialogParams) dlg.j).context.getText(R.string.ng);
+                dlg.setView(dialogView);
+                dlg.setTitle(R.string.ng);
                 String startLabel = main.getResources().getString(R.string.start);
                 // Start chains to mode 1, passing the name fields in order: player 1, player 2,
                 // partner 1, partner 2.
-                dlg.l(startLabel, new SettingsClickListener(main, nameA, nameB, partnerA, partnerB, 1));
+                dlg.setPositiveButton(startLabel, new SettingsClickListener(main, nameA, nameB, partnerA, partnerB, 1));
                 // Kept as currentDialog so ActionClickListener kind 0 can cancel it.
-                main.currentDialog = dlg.p();
+                main.currentDialog = dlg.show();
                 int shown = main.launchCount;
                 // The ad loads only once launchCount exceeds 3.
                 if (shown > 3) {

@@ -38,15 +38,12 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.do0;
 import com.google.android.gms.internal.ads.tg0;
 
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.IndexHolder;
 import app.ui.listeners.SettingsClickListener;
 import app.ui.listeners.StopMatchClickListener;
-
-import compat.DialogParams;
 
 import diagnostics.DeviceState;
 
@@ -268,7 +265,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     //新比赛弹窗
     public final void showNewMatchDialog() {
-        do0 dialog = new do0(this, R.style.translucentDialog);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.translucentDialog);
         View view = View.inflate(this, R.layout.new_mathc, null);
         //        获取各组件
         RadioButton single = view.findViewById(R.id.id_single);
@@ -288,9 +285,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         //        获取广告视图
         BannerView addView = view.findViewById(R.id.adView);
 
-        dialog.k(R.string.next, new SettingsClickListener(this, bestOfButtons, checkBox1, checkBox2, double1, 0));
-        dialog.n(view);
-        dialog.p();
+        dialog.setPositiveButton(R.string.next, new SettingsClickListener(this, bestOfButtons, checkBox1, checkBox2, double1, 0));
+        dialog.setView(view);
+        dialog.show();
 
         // Banners load from the fifth launch on, when the stored count read is 4.
         if (this.launchCount > 3) {
@@ -364,18 +361,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (this.setsWon1 == this.bestOf / 2 && this.setsWon2 == this.bestOf / 2 && this.gamesWon1 == 6 && this.gamesWon2 == 6) {
                 // Reset so the stored choice matches the preselected first item (checkedItem 0).
                 this.tiebreakChoice = 0;
-                do0 choiceDialog = new do0(this, R.style.translucentDialog);
-                DialogParams titleParams = (DialogParams) choiceDialog.j;
-                titleParams.title = titleParams.context.getText(R.string.select66);
-                choiceDialog.k(R.string.confirm, new ActionClickListener(this, 6));
+                AlertDialog.Builder choiceDialog = new AlertDialog.Builder(this, R.style.translucentDialog);
+                choiceDialog.setTitle(R.string.select66);
+                choiceDialog.setPositiveButton(R.string.confirm, new ActionClickListener(this, 6));
                 String[] choices = {getString(R.string.tiebreak), getString(R.string.tiebreak10), getString(R.string.long_game)};
                 ActionClickListener choiceListener = new ActionClickListener(this, 7);
-                DialogParams choiceParams = (DialogParams) choiceDialog.j;
-                choiceParams.items = choices;
-                choiceParams.itemClickListener = choiceListener;
-                choiceParams.checkedItem = 0;
-                choiceParams.singleChoice = true;
-                choiceDialog.p();
+                choiceDialog.setSingleChoiceItems(choices, 0, choiceListener);
+                choiceDialog.show();
                 return;
             }
             //6:6且开启抢七时进入抢七
@@ -384,12 +376,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 adView.setAdSize(BannerSize.BANNER);
 //        设置广告单元ID
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-                do0 tiebreakDialog = new do0(this, R.style.translucentDialog);
-                tiebreakDialog.d();
-                tiebreakDialog.m("6:6 " + getResources().getString(R.string.tiebreak));
-                tiebreakDialog.n(adView);
-                tiebreakDialog.l(getResources().getString(R.string.continueB), new ActionClickListener(this, 14));
-                this.currentDialog = tiebreakDialog.p();
+                AlertDialog.Builder tiebreakDialog = new AlertDialog.Builder(this, R.style.translucentDialog);
+                tiebreakDialog.setCancelable(false);
+                tiebreakDialog.setTitle("6:6 " + getResources().getString(R.string.tiebreak));
+                tiebreakDialog.setView(adView);
+                tiebreakDialog.setPositiveButton(getResources().getString(R.string.continueB), new ActionClickListener(this, 14));
+                this.currentDialog = tiebreakDialog.show();
                 if (this.launchCount > 3) {
                     AdRequestBuilder addRequest = new AdRequestBuilder(11);
                     adView.loadAd(new AdLoadRequest(addRequest));
@@ -405,18 +397,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             adView.setAdSize(BannerSize.BANNER);
 //        设置广告单元ID
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            do0 gameDialog = new do0(this, R.style.translucentDialog);
-            gameDialog.d();
-            gameDialog.m(getResources().getString(R.string.game_v) + winnerName);
+            AlertDialog.Builder gameDialog = new AlertDialog.Builder(this, R.style.translucentDialog);
+            gameDialog.setCancelable(false);
+            gameDialog.setTitle(getResources().getString(R.string.game_v) + winnerName);
             //局数为奇数时提示换边
             if (isOdd(this.gameNumber)) {
-                gameDialog.l(getResources().getString(R.string.ssp), new ActionClickListener(this, 15));
-                gameDialog.j(R.string.no_change, new ActionClickListener(this, 16));
+                gameDialog.setPositiveButton(getResources().getString(R.string.ssp), new ActionClickListener(this, 15));
+                gameDialog.setNeutralButton(R.string.no_change, new ActionClickListener(this, 16));
             } else {
-                gameDialog.l(getResources().getString(R.string.continueB), new ActionClickListener(this, 17));
+                gameDialog.setPositiveButton(getResources().getString(R.string.continueB), new ActionClickListener(this, 17));
             }
-            gameDialog.n(adView);
-            this.currentDialog = gameDialog.p();
+            gameDialog.setView(adView);
+            this.currentDialog = gameDialog.show();
             if (this.launchCount > 3) {
                 AdRequestBuilder addRequest = new AdRequestBuilder(11);
                 adView.loadAd(new AdLoadRequest(addRequest));
@@ -481,15 +473,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 //        设置广告单元ID
             adView1.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-            do0 endDialog = new do0(this, R.style.translucentDialog);
-            endDialog.d();
-            endDialog.m(Math.max(this.setsWon1, this.setsWon2) + " : " + Math.min(this.setsWon1, this.setsWon2));
-            endDialog.n(adView1);
+            AlertDialog.Builder endDialog = new AlertDialog.Builder(this, R.style.translucentDialog);
+            endDialog.setCancelable(false);
+            endDialog.setTitle(Math.max(this.setsWon1, this.setsWon2) + " : " + Math.min(this.setsWon1, this.setsWon2));
+            endDialog.setView(adView1);
             //            显示获胜的人的姓名
             String wtg = winnerName + getResources().getString(R.string.wtg);
-            ((DialogParams) endDialog.j).message = wtg;
-            endDialog.l(getResources().getString(R.string.confirm), new ActionClickListener(this, 8));
-            this.currentDialog = endDialog.p();
+            endDialog.setMessage(wtg);
+            endDialog.setPositiveButton(getResources().getString(R.string.confirm), new ActionClickListener(this, 8));
+            this.currentDialog = endDialog.show();
 
             AdRequestBuilder addRequest2 = new AdRequestBuilder(11);
 //        将其加载到广告视图中
@@ -529,19 +521,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 //        设置广告单元ID
             adView1.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-            do0 setDialog = new do0(this, R.style.translucentDialog);
-            setDialog.d();
-            setDialog.m(getResources().getString(R.string.set_v) + winnerName);
-            setDialog.n(adView1);
+            AlertDialog.Builder setDialog = new AlertDialog.Builder(this, R.style.translucentDialog);
+            setDialog.setCancelable(false);
+            setDialog.setTitle(getResources().getString(R.string.set_v) + winnerName);
+            setDialog.setView(adView1);
 
             //本盘局数之和为奇数时提示换边
             if (isOdd(this.gamesWon1 + this.gamesWon2)) {
-                setDialog.l(getResources().getString(R.string.ssp), new ActionClickListener(this, 9));
-                setDialog.j(R.string.no_change, new ActionClickListener(this, 10));
+                setDialog.setPositiveButton(getResources().getString(R.string.ssp), new ActionClickListener(this, 9));
+                setDialog.setNeutralButton(R.string.no_change, new ActionClickListener(this, 10));
             } else {
-                setDialog.l(getResources().getString(R.string.continueB), new ActionClickListener(this, 11));
+                setDialog.setPositiveButton(getResources().getString(R.string.continueB), new ActionClickListener(this, 11));
             }
-            this.currentDialog = setDialog.p();
+            this.currentDialog = setDialog.show();
 
             if (this.launchCount > 3) {
                 AdRequestBuilder addRequest2 = new AdRequestBuilder(11);
@@ -761,12 +753,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 //        设置广告单元ID
                             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-                            do0 changeDialog = new do0(this, R.style.translucentDialog);
-                            changeDialog.d();
-                            changeDialog.n(adView);
-                            changeDialog.l(getResources().getString(R.string.ssp), new ActionClickListener(this, 3));
-                            changeDialog.j(R.string.no_change, new ActionClickListener(this, 4));
-                            this.currentDialog = changeDialog.p();
+                            AlertDialog.Builder changeDialog = new AlertDialog.Builder(this, R.style.translucentDialog);
+                            changeDialog.setCancelable(false);
+                            changeDialog.setView(adView);
+                            changeDialog.setPositiveButton(getResources().getString(R.string.ssp), new ActionClickListener(this, 3));
+                            changeDialog.setNeutralButton(R.string.no_change, new ActionClickListener(this, 4));
+                            this.currentDialog = changeDialog.show();
                             AdRequestBuilder addRequest = new AdRequestBuilder(11);
 //                        将其加载到广告视图中
                             adView.loadAd(new AdLoadRequest(addRequest));
@@ -802,11 +794,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // While a match runs, this button opens the dialog to choose a winner and a reason;
             // otherwise it starts a new match.
             if (this.matchInProgress) {
-                do0 winnerDialog = new do0(this, R.style.translucentDialog);
+                AlertDialog.Builder winnerDialog = new AlertDialog.Builder(this, R.style.translucentDialog);
 
-                winnerDialog.m(getResources().getString(R.string.end_game));
-                winnerDialog.e(null);
-                winnerDialog.j(R.string.ng, new ActionClickListener(this, 2));
+                winnerDialog.setTitle(getResources().getString(R.string.end_game));
+                winnerDialog.setNegativeButton(R.string.cancel, null);
+                winnerDialog.setNeutralButton(R.string.ng, new ActionClickListener(this, 2));
 
                 View winnerView = View.inflate(this, R.layout.winner, null);
                 BannerView adView = winnerView.findViewById(R.id.adView);
@@ -820,10 +812,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     appear1.setText(this.player1Name);
                     appear2.setText(this.player2Name);
                 }
-                winnerDialog.n(winnerView);
+                winnerDialog.setView(winnerView);
 
-                winnerDialog.l(getResources().getString(R.string.confirm), new StopMatchClickListener(this, appear1, appear2, reason));
-                this.currentDialog = winnerDialog.p();
+                winnerDialog.setPositiveButton(getResources().getString(R.string.confirm), new StopMatchClickListener(this, appear1, appear2, reason));
+                this.currentDialog = winnerDialog.show();
                 AdRequestBuilder addRequest = new AdRequestBuilder(11);
 
                 adView.loadAd(new AdLoadRequest(addRequest));
@@ -833,7 +825,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             if (vid == R.id.id_settings) {
 //                给主界面配选颜色
-                do0 builder = new do0(this, R.style.translucentDialog);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.translucentDialog);
 
                 View settingsView = View.inflate(this, R.layout.settings, null);
                 BannerView adView = settingsView.findViewById(R.id.adView);
@@ -887,9 +879,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 rg4.check((Integer) fontInverse.get(this.prefs.getString("font", "mono.ttf")));
 
-                builder.k(R.string.confirm, new ActionClickListener(this, 5));
-                builder.n(settingsView);
-                builder.p();
+                builder.setPositiveButton(R.string.confirm, new ActionClickListener(this, 5));
+                builder.setView(settingsView);
+                builder.show();
 
 //请求广告，3次以后再请求
                 if (this.launchCount > 3) {
@@ -911,12 +903,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 //        设置广告单元ID
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-                do0 builder = new do0(this, R.style.translucentDialog);
-                builder.n(adView);
-                builder.k(R.string.confirm, new ActionClickListener(this, 1));
-                builder.e(null);
-                ((DialogParams) builder.j).message = getResources().getString(R.string.undo);
-                builder.p();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.translucentDialog);
+                builder.setView(adView);
+                builder.setPositiveButton(R.string.confirm, new ActionClickListener(this, 1));
+                builder.setNegativeButton(R.string.cancel, null);
+                builder.setMessage(getResources().getString(R.string.undo));
+                builder.show();
                 if (this.launchCount > 3) {
                     AdRequestBuilder addRequest = new AdRequestBuilder(11);
                     adView.loadAd(new AdLoadRequest(addRequest));
@@ -935,11 +927,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (this.scoreHistory.isEmpty()) {
                     return;
                 }
-                do0 builder = new do0(this, R.style.translucentDialog);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.translucentDialog);
 //            在不换边的情况下，左边是id_player1,右边是id_player2
                 String newScoreHistory = this.sidesSwapped ? this.scoreHistory2 : this.scoreHistory;
-                ((DialogParams) builder.j).message = newScoreHistory;
-                builder.p();
+                builder.setMessage(newScoreHistory);
+                builder.show();
             }
         }
     }
@@ -1101,13 +1093,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
 //                继续比赛时，
-            do0 builder = new do0(this, R.style.translucentDialog);
-            DialogParams params = (DialogParams) builder.j;
-            params.title = params.context.getText(R.string.continue_last_game);
-            builder.n(adView);
-            builder.k(R.string.continueB, null);
-            builder.e(new ActionClickListener(this, 0));
-            builder.p();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.translucentDialog);
+            builder.setTitle(R.string.continue_last_game);
+            builder.setView(adView);
+            builder.setPositiveButton(R.string.continueB, null);
+            builder.setNegativeButton(R.string.cancel, new ActionClickListener(this, 0));
+            builder.show();
 
             AdRequestBuilder addRequest = new AdRequestBuilder(11);
 //        将其加载到广告视图中
