@@ -26,11 +26,6 @@ import ads.BannerView;
 
 import callbacks.ActivityUpdateCallback;
 
-import collect.BiHashMap;
-import collect.InverseView;
-import collect.KeyIterator;
-import collect.KeySetView;
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -39,6 +34,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.tg0;
+import com.google.common.collect.HashBiMap;
 
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.IndexHolder;
@@ -57,6 +53,7 @@ import infoupdate.UpdateManager;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Locale;
 import java.util.Stack;
 import java.util.concurrent.Executor;
@@ -143,8 +140,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public int rightColor;
     public AlertDialog currentDialog;
     public tg0 dbHelper;
-    public BiHashMap colorMap;
-    public BiHashMap fontMap;
+    public HashBiMap colorMap;
+    public HashBiMap fontMap;
     public int launchCount;
 
     //判断一个数是不是奇数
@@ -838,28 +835,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 rg3.setOnCheckedChangeListener(this);
 
 //                按颜色值反查对应按钮id
-                BiHashMap colors = this.colorMap;
                 // The inverse view is created once and kept on the map. It maps a stored color or
                 // font back to its radio button id.
-                InverseView colorInverse = colors.inverse;
-                if (colorInverse == null) {
-                    colorInverse = new InverseView(colors);
-                    colors.inverse = colorInverse;
-                }
-                rg2.check((Integer) colorInverse.get(this.leftColor));
-                BiHashMap colorsRight = this.colorMap;
-                InverseView colorInverseRight = colorsRight.inverse;
-                if (colorInverseRight == null) {
-                    colorInverseRight = new InverseView(colorsRight);
-                    colorsRight.inverse = colorInverseRight;
-                }
-                rg3.check((Integer) colorInverseRight.get(this.rightColor));
+                rg2.check((Integer) this.colorMap.inverse().get(this.leftColor));
+                rg3.check((Integer) this.colorMap.inverse().get(this.rightColor));
 
 //                这里配置了全局字体
                 RadioGroup rg4 = settingsView.findViewById(R.id.id_font_select);
 
-                KeySetView fontIds = (KeySetView) this.fontMap.keySet();
-                KeyIterator keySetIterator = new KeyIterator(fontIds);
+                Iterator keySetIterator = this.fontMap.keySet().iterator();
                 while (keySetIterator.hasNext()) {
 //            get key
                     int key = (Integer) keySetIterator.next();
@@ -871,13 +855,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 rg4.setOnCheckedChangeListener(this);
 
-                BiHashMap fonts = this.fontMap;
-                InverseView fontInverse = fonts.inverse;
-                if (fontInverse == null) {
-                    fontInverse = new InverseView(fonts);
-                    fonts.inverse = fontInverse;
-                }
-                rg4.check((Integer) fontInverse.get(this.prefs.getString("font", "mono.ttf")));
+                rg4.check((Integer) this.fontMap.inverse().get(this.prefs.getString("font", "mono.ttf")));
 
                 builder.setPositiveButton(R.string.confirm, new ActionClickListener(this, 5));
                 builder.setView(settingsView);
@@ -947,7 +925,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.tiebreakTarget = 6;
 
 //        按钮id对应颜色资源id
-        this.colorMap = new BiHashMap();
+        this.colorMap = HashBiMap.create();
         this.colorMap.put(R.id.id_cyan, R.color.cyan);
         this.colorMap.put(R.id.id_pure, R.color.pure);
         this.colorMap.put(R.id.id_violet, R.color.violet);
@@ -957,7 +935,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.colorMap.put(R.id.id_red, R.color.red);
 
 //        通過設置顔色id转换颜色值
-        this.colorMap = new BiHashMap();
+        this.colorMap = HashBiMap.create();
         // This map goes from button id to color value, and these values are what "color_left" and
         // "color_right" store.
         this.colorMap.put(R.id.id_cyan, -11677471);
@@ -972,7 +950,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Log.i("test", " " + DeviceState.statusText(this) + " " + DeviceState.detailText(this));
         }
 //            通過id轉換font路徑
-        this.fontMap = new BiHashMap();
+        this.fontMap = HashBiMap.create();
         this.fontMap.put(R.id.id_mono, "mono.ttf");
         this.fontMap.put(R.id.id_digit, "digit.ttf");
         this.fontMap.put(R.id.id_carbon, "carbon.ttf");
