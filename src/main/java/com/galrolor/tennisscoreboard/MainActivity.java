@@ -33,7 +33,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.tg0;
 import com.google.common.collect.HashBiMap;
 
 import app.ui.listeners.ActionClickListener;
@@ -139,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public int leftColor;
     public int rightColor;
     public AlertDialog currentDialog;
-    public tg0 dbHelper;
+    public ScoreDatabaseHelper dbHelper;
     public HashBiMap colorMap;
     public HashBiMap fontMap;
     public int launchCount;
@@ -919,7 +918,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
 
-        this.dbHelper = new tg0(this, 0);
+        this.dbHelper = new ScoreDatabaseHelper(this, 0);
 
         this.setJustEnded = false;
         this.tiebreakTarget = 6;

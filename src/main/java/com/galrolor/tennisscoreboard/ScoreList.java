@@ -23,8 +23,6 @@ import c5.h_2;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.tg0;
-import com.google.android.material.datepicker.m_2;
 
 import adrequest.AdRequestBuilder;
 
@@ -33,6 +31,7 @@ import ads.BannerSize;
 
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.IndexHolder;
+import app.ui.listeners.NavigationClickListener;
 import app.ui.listeners.ScoreItemClickListener;
 
 import java.util.ArrayList;
@@ -55,7 +54,7 @@ import z4.e_2;
 public class ScoreList extends AppCompatActivity {
     public static final int ZERO = 0;
     public final ArrayList items = new ArrayList();
-    public tg0 dbHelper;
+    public ScoreDatabaseHelper dbHelper;
     public String selectedTitle;
     public ListFragment listFragment;
     public a_2 reviewManager;
@@ -66,11 +65,11 @@ public class ScoreList extends AppCompatActivity {
         Toolbar topToolBar = findViewById(R.id.toolbar);
         topToolBar.setNavigationIcon(R.drawable.return_home);
         setSupportActionBar(topToolBar);
-        topToolBar.setNavigationOnClickListener(new m_2(4, this));
+        topToolBar.setNavigationOnClickListener(new NavigationClickListener(4, this));
         // An empty selectedTitle means no row is picked. The clear dialog then shows the
         // please_select title instead of csd.
         selectedTitle = "";
-        dbHelper = new tg0(this,0);
+        dbHelper = new ScoreDatabaseHelper(this,0);
         listFragment = new ListFragment();
         // createAdapter reads through dbHelper, so dbHelper must be assigned first.
         listFragment.setListAdapter(createAdapter());

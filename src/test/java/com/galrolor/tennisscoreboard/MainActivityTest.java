@@ -27,8 +27,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import ads.BannerView;
 
-import com.google.android.gms.internal.ads.tg0;
-
 import graphics.CourtBackgroundDrawable;
 
 import org.junit.Before;
@@ -110,13 +108,13 @@ public class MainActivityTest {
     }
 
     private int rows() {
-        try (SQLiteDatabase db = new tg0(a, 0).getReadableDatabase()) {
+        try (SQLiteDatabase db = new ScoreDatabaseHelper(a, 0).getReadableDatabase()) {
             return (int) DatabaseUtils.queryNumEntries(db, "scoreList");
         }
     }
 
     private String savedRow() {
-        try (SQLiteDatabase db = new tg0(a, 0).getReadableDatabase();
+        try (SQLiteDatabase db = new ScoreDatabaseHelper(a, 0).getReadableDatabase();
              Cursor c = db.query("scoreList", new String[]{"title1", "scoreList"}, null, null, null, null, "id desc")) {
             c.moveToFirst();
             return c.getString(0) + " | " + c.getString(1);

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.ads.tg0;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +49,7 @@ public class ScoreListTest {
     }
 
     private SQLiteDatabase db() {
-        return new tg0(RuntimeEnvironment.getApplication(), 0).getWritableDatabase();
+        return new ScoreDatabaseHelper(RuntimeEnvironment.getApplication(), 0).getWritableDatabase();
     }
 
     private ScoreList open(String... rows) {

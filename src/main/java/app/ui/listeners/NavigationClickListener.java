@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.ui.listeners;
 
 import android.app.Activity;
 import android.view.View;
@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Click listener whose kind chooses the action; kind 4 closes the activity it was given.
  */
-public final class m_2 implements View.OnClickListener {
+public final class NavigationClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public m_2(int kind, Object target) {
+    public NavigationClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

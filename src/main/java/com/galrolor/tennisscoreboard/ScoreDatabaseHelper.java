@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package com.galrolor.tennisscoreboard;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * The app's database: one scoreList row per finished or stopped match.
  */
-public final class tg0 extends SQLiteOpenHelper {
-    public tg0(Context context, int kind) {
+public final class ScoreDatabaseHelper extends SQLiteOpenHelper {
+    public ScoreDatabaseHelper(Context context, int kind) {
         super(context, "score.db", null, 1);
     }
 
