@@ -959,7 +959,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.fontMap.put(R.id.id_one, "one.ttf");
 
 //        初始化广告SDK
-        MobileAds.a(this, new IndexHolder(0));
+        MobileAds.initialize(this, new IndexHolder(0));
 
         this.prefs = getSharedPreferences("setting", 0);
         // The defaults equal the id_blue and id_green values in colorMap, so the settings dialog

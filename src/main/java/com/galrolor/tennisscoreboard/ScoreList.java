@@ -82,7 +82,7 @@ public class ScoreList extends AppCompatActivity {
         if (appContext == null)
             appContext = this;
         reviewManager = new a_2(new e_2(appContext));
-        MobileAds.a(this, new IndexHolder(1));
+        MobileAds.initialize(this, new IndexHolder(1));
     }
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {

@@ -3,7 +3,9 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 public final class MobileAds {
-    public static void a(Context context, k2.c_2 listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
     }
 }
