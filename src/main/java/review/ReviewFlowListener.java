@@ -2,17 +2,16 @@ package review;
 
 import android.util.Log;
 
-import c5.d_2;
-
 import com.galrolor.tennisscoreboard.ScoreList;
-
-import y.n_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewException;
 
 /**
  * Ends the review request: on success the review flow is launched, on failure the error code is
  * logged.
  */
-public final class ReviewFlowListener implements n_2.Listener {
+public final class ReviewFlowListener implements OnCompleteListener {
     public final ScoreList list;
 
     public ReviewFlowListener(ScoreList list) {
@@ -20,11 +19,11 @@ public final class ReviewFlowListener implements n_2.Listener {
     }
 
     @Override
-    public final void onComplete(n_2 task) {
+    public final void onComplete(Task task) {
         if (task.exception == null) {
             this.list.reviewManager.launchReviewFlow(this.list, task.result);
         } else {
-            Log.w("review", "ReviewException code " + ((d_2) task.exception).code);
+            Log.w("review", "ReviewException code " + ((ReviewException) task.exception).code);
         }
     }
 }

@@ -18,11 +18,16 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.ListFragment;
 
-import c5.d_2;
-import c5.h_2;
-
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewLogger;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewRequest;
+import com.google.android.play.core.review.ReviewServiceBinder;
+import com.google.android.play.core.review.ReviewServiceConnection;
 
 import adrequest.AdRequestBuilder;
 
@@ -37,15 +42,7 @@ import app.ui.listeners.ScoreItemClickListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import o2.g0_2;
-
 import review.ReviewFlowListener;
-
-import t4.a_2;
-
-import x4.i_2;
-
-import z4.e_2;
 
 /**
  * Lists saved matches with the highest id first. The menu offers app review, a clear dialog and
@@ -57,7 +54,7 @@ public class ScoreList extends AppCompatActivity {
     public ScoreDatabaseHelper dbHelper;
     public String selectedTitle;
     public ListFragment listFragment;
-    public a_2 reviewManager;
+    public ReviewManager reviewManager;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,7 +78,7 @@ public class ScoreList extends AppCompatActivity {
         // Falls back to the activity when there is no application context.
         if (appContext == null)
             appContext = this;
-        reviewManager = new a_2(new e_2(appContext));
+        reviewManager = new ReviewManager(new ReviewServiceConnection(appContext));
         MobileAds.initialize(this, new IndexHolder(1));
     }
     @Override
@@ -93,26 +90,26 @@ public class ScoreList extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         int id=item.getItemId();
         if(id == R.id.icon_rate){
-            e_2 managerSelfImpl = (e_2) reviewManager.a;
-            Object[] args = {managerSelfImpl.b};
-            g0_2 logger = e_2.c;
-            logger.d("requestInAppReview (%s)", args);
-            i_2 reviewService = managerSelfImpl.a;
-            y.n_2 task;
+            ReviewServiceConnection connection = reviewManager.connection;
+            Object[] args = {connection.packageName};
+            ReviewLogger logger = ReviewServiceConnection.logger;
+            logger.debug("requestInAppReview (%s)", args);
+            ReviewServiceBinder reviewService = connection.binder;
+            Task task;
             // Both branches end with a task, so the ReviewFlowListener added below is attached
             // either way.
             if (reviewService == null) {
-                logger.b("Play Store app is either not installed or not the official version");
+                logger.error("Play Store app is either not installed or not the official version");
                 // ZERO-1 evaluates to -1.
-                d_2 reviewException =new d_2(ZERO-1, 1);
-                task = new y.n_2(5);
-                task.h(reviewException);
+                ReviewException reviewException =new ReviewException(ZERO-1, 1);
+                task = new Task(5);
+                task.setException(reviewException);
             } else {
-                h_2 taskCompletionSource = new h_2();
-                reviewService.b(new u4.e_2(managerSelfImpl, taskCompletionSource, taskCompletionSource, 3), taskCompletionSource);
-                task = taskCompletionSource.a;
+                TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
+                reviewService.execute(new ReviewRequest(connection, taskCompletionSource, taskCompletionSource, 3), taskCompletionSource);
+                task = taskCompletionSource.task;
             }
-            task.a(new ReviewFlowListener(this));
+            task.addOnCompleteListener(new ReviewFlowListener(this));
         }
         else if (id == R.id.icon_clear){
             AdView adViewEmail = new AdView(this);

@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,16 +35,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import t4.a_2;
-
 @RunWith(RobolectricTestRunner.class)
 public class ScoreListTest {
-    @Implements(a_2.class)
+    @Implements(ReviewManager.class)
     public static class ShadowReviewManager {
         static Object launched;
 
         @Implementation
-        public y.n_2 launchReviewFlow(Activity activity, Object reviewInfo) {
+        public Task launchReviewFlow(Activity activity, Object reviewInfo) {
             launched = reviewInfo;
             return null;
         }

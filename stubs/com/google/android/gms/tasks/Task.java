@@ -1,36 +1,32 @@
 // Stand-in for the in-app review library's task: a result or an error, handed to each listener
 // once the task is complete.
-package y;
+package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class n_2 {
-    public interface Listener {
-        void onComplete(n_2 task);
-    }
-
+public final class Task {
     public final int kind;
     public boolean complete;
     public Object result;
     public Exception exception;
-    private final List<Listener> listeners = new ArrayList<>();
+    private final List<OnCompleteListener> listeners = new ArrayList<>();
 
-    public n_2(int kind) {
+    public Task(int kind) {
         this.kind = kind;
     }
 
-    public void g(Object result) {
+    public void setResult(Object result) {
         this.result = result;
         finish();
     }
 
-    public void h(Exception exception) {
+    public void setException(Exception exception) {
         this.exception = exception;
         finish();
     }
 
-    public void a(Listener listener) {
+    public void addOnCompleteListener(OnCompleteListener listener) {
         listeners.add(listener);
         if (complete) {
             listener.onComplete(this);
@@ -39,7 +35,7 @@ public final class n_2 {
 
     private void finish() {
         complete = true;
-        for (Listener listener : listeners) {
+        for (OnCompleteListener listener : listeners) {
             listener.onComplete(this);
         }
     }

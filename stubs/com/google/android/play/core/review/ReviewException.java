@@ -1,10 +1,10 @@
 // Stand-in for the in-app review library's ReviewException.
-package c5;
+package com.google.android.play.core.review;
 
-public final class d_2 extends Exception {
+public final class ReviewException extends Exception {
     public final int code;
 
-    public d_2(int code, int kind) {
+    public ReviewException(int code, int kind) {
         super("Review error " + code);
         this.code = code;
     }

@@ -1,20 +1,20 @@
 // Stand-in for the in-app review library's logger, handing on to android.util.Log.
-package o2;
+package com.google.android.play.core.review;
 
 import android.util.Log;
 
-public final class g0_2 {
+public final class ReviewLogger {
     public final String tag;
 
-    public g0_2(String tag) {
+    public ReviewLogger(String tag) {
         this.tag = tag;
     }
 
-    public void d(String format, Object... args) {
+    public void debug(String format, Object... args) {
         Log.d(tag, String.format(format, args));
     }
 
-    public void b(String message) {
+    public void error(String message) {
         Log.e(tag, message);
     }
 }
