@@ -13,7 +13,7 @@ public TopicsClient(Context context)
 super(manager(context));
 }
 
-// Looks up the platform TopicsManager for the superclass.
+// Looks up the platform TopicsManager and hands it to the superclass.
 private static TopicsManager manager(Context context)
 {
 Object systemService=context.getSystemService(TopicsManager.class);
